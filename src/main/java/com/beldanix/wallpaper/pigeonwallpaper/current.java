@@ -399,7 +399,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
     // Hand the activity result over to the ad helper
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        lancaster.prime(requestCode, resultCode, data);
+        lancaster.handleActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -1,0 +1,19 @@
+// Stand-in for the AdMob ad service, which is not rebuilt here: a load makes the ad ready; a show prints one line and reports the ad opened and closed.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClosed() {
+    }
+}
