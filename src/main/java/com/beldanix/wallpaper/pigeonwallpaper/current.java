@@ -260,12 +260,12 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
 
     /**
      * Tries to count one impression. It is skipped when "ribs" has reached the "pentium" limit
-     * while "synergy" is 0, or when "ratingCount" is 1 or more. It is also skipped when tariq() is
-     * false, relevant() is 3 or more, or blocked is set.
+     * while "synergy" is 0, or when "shamshushamshad" (the rating) is 1 or more. It is also skipped
+     * when tariq() is false, relevant() is 3 or more, or blocked is set.
      */
     private void recordImpression() {
         if ( !(prefs.getLong("ribs", 0) >= prefs.getLong("pentium", 0) && prefs.getLong("synergy", 0) == 0) ) {
-            if (!(prefs.getLong("ratingCount", 0) >= 1)) {
+            if (!(prefs.getLong("shamshushamshad", 0) >= 1)) {
                 if (!(!(lancaster.tariq()) || !(lancaster.relevant(this) < 3) || blocked)) {
                     // Parses the first comma-separated value of "offset". An empty or non-numeric
                     // value throws NumberFormatException.
