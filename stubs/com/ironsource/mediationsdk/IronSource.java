@@ -19,6 +19,7 @@ public class IronSource {
     }
 
     public static void loadInterstitial() {
+        if (appKey == null) return; // not initialised: nothing loads
         ready = true;
         listener.onInterstitialAdReady();
     }
