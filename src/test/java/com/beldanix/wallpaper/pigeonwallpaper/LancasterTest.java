@@ -1,0 +1,71 @@
+package com.beldanix.wallpaper.pigeonwallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+public class LancasterTest extends WithApp {
+
+    @Test
+    public void eachNetworkLoadsShowsAndReloadsAfterClose() {
+        current activity = startGallery().get();
+        for (String network : new String[] {"Facebook", "AdMob", "ironSource"}) {
+            lancaster.brenda();
+            lancaster.feat(network);
+            assertFalse(network, lancaster.tariq());
+            lancaster.michelle("unit-" + network, activity);
+            assertTrue(network, lancaster.tariq());
+            lancaster.reference(0);
+            assertTrue(network, output().contains(network + " interstitial shown: unit-" + network));
+            assertTrue(network + " reloads after close", lancaster.tariq());
+        }
+    }
+
+    @Test
+    public void teardownDropsTheFacebookAdKeepsTheAdMobOneAndShowsTheIronSourceOne() {
+        for (String network : new String[] {"facebook", "admob", "ironsource"}) {
+            ActivityController<current> gallery = startGallery();
+            lancaster.brenda();
+            lancaster.feat(network);
+            lancaster.michelle("unit", gallery.get());
+            gallery.pause().stop().destroy();
+            assertEquals(network, !network.equals("facebook"), lancaster.tariq());
+        }
+        assertTrue(output().contains("ironSource interstitial shown: unit"));
+        assertEquals(1, adsShown());
+    }
+
+    @Test
+    public void noAdWithoutAPlacementForAnUnknownNetworkOrAfterThreeClicksToday() {
+        ActivityController<current> gallery = startGallery();
+        gallery.pause();
+        prefs().edit().putString("branson", "").apply();
+        lancaster.brenda();
+        gallery.resume();
+        assertFalse("no placement", lancaster.tariq());
+
+        store(record("unknown"));
+        startGallery();
+        assertFalse("unknown network", lancaster.tariq());
+
+        String today = "tanuj" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+        app().getSharedPreferences("proof", Context.MODE_PRIVATE).edit().putLong(today, 2).apply();
+        store(record("admob"));
+        startGallery();
+        assertTrue("two clicks", lancaster.tariq());
+
+        app().getSharedPreferences("proof", Context.MODE_PRIVATE).edit().putLong(today, 3).apply();
+        current activity = startGallery().get();
+        assertFalse("three clicks", lancaster.tariq());
+        viewThumbnails(activity, 5);
+        assertEquals(0, adsShown());
+    }
+}
