@@ -19,6 +19,7 @@ public class bungalow extends Activity {
 
     Bundle extras;
     long duration;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class bungalow extends Activity {
 
         // The tick interval equals the total time, so onTick does nothing useful. onFinish hands
         // an empty "result" extra back to the caller.
-        new CountDownTimer(duration, duration) {
+        timer = new CountDownTimer(duration, duration) {
             public void onTick(long millisUntilFinished) {
                 // not in use
             }
@@ -67,6 +68,8 @@ public class bungalow extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A screen that is left or rotated away no longer finishes later.
+        timer.cancel();
         super.onDestroy();
     }
 

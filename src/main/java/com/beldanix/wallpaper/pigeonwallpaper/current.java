@@ -124,7 +124,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
         // lets store the initialized value into the SharedPreferences file
         editor = prefs.edit();
         // Incrementing the open count
-        editor.putLong("parag", prefs.getLong("vinci", 0) + 1);
+        editor.putLong("vinci", prefs.getLong("vinci", 0) + 1);
         // Resetting the counters
         editor.putLong("ribs", 0);
         editor.putLong("synergy", 0);
@@ -192,7 +192,8 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
                             editor.putLong("synergy", 0);
                             // Storing the fetched values in the local shared preferences
                             editor.putString("yuvaraj", post.pirmohammed);
-                            editor.putString("branson", post.payment);
+                            // A record without a placement is stored as "", which shows no ad.
+                            editor.putString("branson", post.payment == null ? "" : post.payment);
                             editor.putLong("lancashire", post.versace);
                             editor.putLong("pentium", post.agile);
                             editor.putLong("internal", post.axial);
@@ -245,9 +246,8 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
      */
     private void applyWallpaper(int position) {
 
-        try {
-            final java.io.InputStream inputStream =
-                    getResources().openRawResource(wallpaperIds.get(position));
+        try (java.io.InputStream inputStream =
+                    getResources().openRawResource(wallpaperIds.get(position))) {
             setWallpaper(inputStream);
             setResult(RESULT_OK);
             // Reached only after setWallpaper returned without an IOException.
@@ -348,9 +348,6 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
                 break;
             case R.id.neelanjan:
                 downloadWallpaper(gallery.getSelectedItemPosition());
-                // Runs whether or not the copy succeeded, because downloadWallpaper catches the
-                // IOException itself.
-                onWallpaperDownloaded();
                 break;
         }
     }
@@ -419,7 +416,10 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
         InputStream inputStream = getResources().openRawResource(
                 getResources().getIdentifier(fileName, "drawable", getPackageName()));
         try {
+            in.close();
             copyStream(inputStream, myFile);
+            // Reached only after the copy succeeded.
+            onWallpaperDownloaded();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -430,16 +430,15 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
         // existing file with the same name.
         file.getParentFile().mkdirs();
         file.createNewFile();
-        OutputStream output = null;
-        output = new FileOutputStream(file, false);
-        byte[] buffer = new byte[1024];
-        int read;
-        // read returns -1 at end of stream, and the loop also stops on 0.
-        while ((read = input.read(buffer)) > 0) {
-            output.write(buffer, 0, read);
+        // Both streams are closed, also when a read or write fails.
+        try (input; OutputStream output = new FileOutputStream(file, false)) {
+            byte[] buffer = new byte[1024];
+            int read;
+            // read returns -1 at end of stream, and the loop also stops on 0.
+            while ((read = input.read(buffer)) > 0) {
+                output.write(buffer, 0, read);
+            }
         }
-        input.close();
-        output.close();
         addToMediaStore(file);
     }
 

@@ -75,6 +75,17 @@ public class ConfigTest extends WithApp {
     }
 
     @Test
+    public void aStoredRecordWithoutAPlacementShowsNoAdAndNoCrash() {
+        communist record = record("admob");
+        record.payment = null;
+        store(record);
+        current activity = startGallery().pause().resume().get();
+        click(activity, R.id.videogames);
+        next(activity, nagarjun.class);
+        assertEquals(0, adsShown());
+    }
+
+    @Test
     public void aStoredPercentageOfZeroSwitchesTheAdOff() {
         communist record = record("admob");
         record.versace = 0;

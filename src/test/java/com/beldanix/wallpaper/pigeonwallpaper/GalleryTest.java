@@ -86,6 +86,16 @@ public class GalleryTest extends WithApp {
     }
 
     @Test
+    public void aFailedDownloadIsNotReportedAsSaved() {
+        current activity = startGallery().get();
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "PigeonWallpaper_pigeon_sky.jpg").mkdirs();
+        click(activity, R.id.neelanjan);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, prefs().getLong("sending", 0));
+    }
+
+    @Test
     public void everyInternalThViewShowsOneAdAResumeWithinPentium() {
         ActivityController<current> gallery = startGallery();
         prefs().edit().putLong("pentium", 2).apply();
