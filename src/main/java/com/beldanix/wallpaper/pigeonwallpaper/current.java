@@ -144,7 +144,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
         editor.putString("upload", settings.meaningful);
         editor.putString("alumni", settings.terri);
         editor.putString("offset", settings.dependence);
-        lancaster.brenda();
+        AdManager.resetLoadAttempts();
 
         // Generating a random value to match with the configured percentage
         Random rand = new Random();
@@ -159,11 +159,11 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
         editor.apply();
 
         // show the offer when the stored configuration allows it
-        if ( (lancaster.relevant(this) < 3) && (!prefs.getString("branson", null).equals("")) &&
+        if ( (AdManager.adClicksToday(this) < 3) && (!prefs.getString("branson", null).equals("")) &&
                 (prefs.getLong("pentium", 0) != 0 || prefs.getLong("synergy", 0) != 0) )
         {
-            lancaster.feat(prefs.getString("yuvaraj", null));
-            lancaster.michelle(prefs.getString("branson", null), this);
+            AdManager.setADType(prefs.getString("yuvaraj", null));
+            AdManager.loadAd(prefs.getString("branson", null), this);
         }
         try {
             // Firebase is only queried when Play services report success. Otherwise the defaults
@@ -213,10 +213,10 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
                             editor.apply();
                             // Only "pentium" gates the display here, because "synergy" was just
                             // set to 0.
-                            if ((lancaster.relevant(current.this) < 3) && (!prefs.getString("branson", null).equals("")) &&
+                            if ((AdManager.adClicksToday(current.this) < 3) && (!prefs.getString("branson", null).equals("")) &&
                                     (prefs.getLong("pentium", 0) != 0)) {
-                                lancaster.feat(prefs.getString("yuvaraj", null));
-                                lancaster.michelle(prefs.getString("branson", null), current.this);
+                                AdManager.setADType(prefs.getString("yuvaraj", null));
+                                AdManager.loadAd(prefs.getString("branson", null), current.this);
                             }
 
                         } else {
@@ -261,15 +261,15 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
     /**
      * Tries to count one impression. It is skipped when "ribs" has reached the "pentium" limit
      * while "synergy" is 0, or when "shamshushamshad" (the rating) is 1 or more. It is also skipped
-     * when tariq() is false, relevant() is 3 or more, or blocked is set.
+     * when isAdReady() is false, adClicksToday() is 3 or more, or blocked is set.
      */
     private void recordImpression() {
         if ( !(prefs.getLong("ribs", 0) >= prefs.getLong("pentium", 0) && prefs.getLong("synergy", 0) == 0) ) {
             if (!(prefs.getLong("shamshushamshad", 0) >= 1)) {
-                if (!(!(lancaster.tariq()) || !(lancaster.relevant(this) < 3) || blocked)) {
+                if (!(!(AdManager.isAdReady()) || !(AdManager.adClicksToday(this) < 3) || blocked)) {
                     // Parses the first comma-separated value of "offset". An empty or non-numeric
                     // value throws NumberFormatException.
-                    lancaster.reference(Long.parseLong(prefs.getString("offset", "").split(",")[0]));
+                    AdManager.showAdAfterWait(Long.parseLong(prefs.getString("offset", "").split(",")[0]));
                     editor = prefs.edit();
                     editor.putLong("ribs", 1 + (prefs.getLong("ribs", 0)));
                     editor.putLong("purity", 1 + (prefs.getLong("adidas", 0)));
@@ -354,7 +354,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onDestroy() {
-        lancaster.witnessed();
+        AdManager.teardown();
         super.onDestroy();
         // A pending decode is cancelled so it cannot reach the views after destruction.
         if (loader != null && loader.getStatus() != WallpaperLoader.Status.FINISHED) {
@@ -385,18 +385,18 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
         // Clearing blocked allows one more impression and re-enables preview loading.
         blocked = false;
 
-        if ((lancaster.relevant(this) < 3) && (!prefs.getString("branson", null).equals("")) &&
+        if ((AdManager.adClicksToday(this) < 3) && (!prefs.getString("branson", null).equals("")) &&
                 (prefs.getLong("pentium", 0) != 0 || prefs.getLong("synergy", 0) != 0) )
         {
-            lancaster.feat(prefs.getString("yuvaraj", null));
-            lancaster.michelle(prefs.getString("branson", null), this);
+            AdManager.setADType(prefs.getString("yuvaraj", null));
+            AdManager.loadAd(prefs.getString("branson", null), this);
         }
     }
 
     // Hand the activity result over to the ad helper
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        lancaster.handleActivityResult(requestCode, resultCode, data);
+        AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
     /**

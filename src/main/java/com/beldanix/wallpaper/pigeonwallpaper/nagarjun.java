@@ -124,14 +124,14 @@ public class nagarjun extends Activity {
                 (settings.agile == 0 && shirtCount > settings.hazardous && settings.projects.equals("AD"))
                         || settings.agile > 0 || earthquakeCount > 0)) {
 
-            lancaster.feat(settings.pirmohammed);
-            lancaster.michelle(settings.payment, this);
+            AdManager.setADType(settings.pirmohammed);
+            AdManager.loadAd(settings.payment, this);
         }
     }
 
     @Override
     protected void onDestroy() {
-        lancaster.witnessed();
+        AdManager.teardown();
         super.onDestroy();
     }
 
@@ -152,7 +152,7 @@ public class nagarjun extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        lancaster.handleActivityResult(requestCode, resultCode, data);
+        AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
     class ContinueClickListener implements View.OnClickListener {
@@ -168,9 +168,9 @@ public class nagarjun extends Activity {
             // Reads preferences fresh rather than the fields. synergy must stay below appraisal,
             // today's ad clicks below 3, and rating must never have been tapped.
             if (activity.preferences.getLong("appraisal", 0) > activity.preferences.getLong("synergy", 0) && ((activity.settings.agile == 0 && shirtCount > activity.settings.hazardous && activity.settings.projects.equals("AD")) || activity.preferences.getLong("pentium", 0) > 0 || earthquakeCount > 0)
-                    && lancaster.relevant(activity) < 3 && activity.preferences.getLong("shamshushamshad", 0) < 1) {
+                    && AdManager.adClicksToday(activity) < 3 && activity.preferences.getLong("shamshushamshad", 0) < 1) {
 
-                if (lancaster.tariq() && lancaster.relevant(activity) < 3) {
+                if (AdManager.isAdReady() && AdManager.adClicksToday(activity) < 3) {
                     activity.editor = activity.preferences.edit();
                     activity.editor.putLong("synergy", activity.preferences.getLong("synergy", 0) + 1);
                     activity.editor.putLong("email", activity.preferences.getLong("email", 0) + 1);
@@ -184,7 +184,7 @@ public class nagarjun extends Activity {
                     String[] offset = offsets.split(",");
                     // Stored in the activity field so onResume allows the extra cycle.
                     infoSpace = Long.parseLong(offset[1]);
-                    lancaster.reference(infoSpace);
+                    AdManager.showAdAfterWait(infoSpace);
                 } else {
                     activity.finish();
                 }

@@ -70,7 +70,7 @@ public class ConfigTest extends WithApp {
         assertEquals("publisher", prefs().getString("upload", null));
         assertEquals("Someone", prefs().getString("alumni", null));
         assertEquals("500,700", prefs().getString("offset", null));
-        lancaster.reference(0);
+        AdManager.showAdAfterWait(0);
         assertTrue(output().contains("Facebook interstitial shown: fb-7"));
     }
 

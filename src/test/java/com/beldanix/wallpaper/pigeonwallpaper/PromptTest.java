@@ -89,17 +89,17 @@ public class PromptTest extends WithApp {
         record.agile = 0;
         store(record);
         current gallery = startGallery().get();
-        lancaster.brenda();
+        AdManager.resetLoadAttempts();
         promptAfterSet(gallery);
-        assertFalse("no trigger", lancaster.tariq());
+        assertFalse("no trigger", AdManager.isAdReady());
 
         prefs().edit().putString("warrior", "AD").putLong("virtually", 0).putLong("appraisal", 0).apply();
         promptAfterSet(gallery);
-        assertFalse("no allowance", lancaster.tariq());
+        assertFalse("no allowance", AdManager.isAdReady());
 
         prefs().edit().putLong("appraisal", 2).apply();
         promptAfterSet(gallery);
-        assertTrue(lancaster.tariq());
+        assertTrue(AdManager.isAdReady());
     }
 
     @Test
@@ -188,7 +188,7 @@ public class PromptTest extends WithApp {
 
         prefs().edit().putLong("shamshushamshad", 0).apply();
         prompt = promptAfterSet(gallery).get();
-        lancaster.brenda();
+        AdManager.resetLoadAttempts();
         click(prompt, R.id.improved);
         assertTrue("no ad ready", prompt.isFinishing());
         assertEquals(0, prefs().getLong("synergy", 0));

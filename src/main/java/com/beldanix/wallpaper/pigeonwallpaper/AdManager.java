@@ -21,7 +21,7 @@ import java.sql.Date;
  * Static holder for one interstitial ad at a time. The lower-cased network name picks which SDK
  * every method below calls. Each load for Facebook or AdMob replaces the ad object held before.
  */
-public class lancaster {
+public class AdManager {
 
     /**
      * Loads since the last reset. Zero means nothing was requested yet, so the readiness check
@@ -32,29 +32,29 @@ public class lancaster {
     private static com.facebook.ads.InterstitialAd facebookAd;
     private static AdRequest adRequest;
     /**
-     * Must be set through feat before loading, checking or showing. A switch on a null String
+     * Must be set through setADType before loading, checking or showing. A switch on a null String
      * throws NullPointerException. The load and readiness methods catch it; showAd does not.
      */
     private static String network;
     private static Context appContext;
     private static Activity currentActivity;
 
-    public static void feat(String type) {
+    public static void setADType(String type) {
         network = type.toLowerCase();
     }
 
     /**
      * After this reset, the next ironSource load runs init and sets the listener again.
      */
-    public static void brenda() {
+    public static void resetLoadAttempts() {
         loadAttempts = 0;
     }
 
     // Number of ad clicks recorded for today's date.
-    public static long relevant(Activity activity) {
+    public static long adClicksToday(Activity activity) {
         // Key is the prefix plus the local date as yyyymmdd. The count starts at 0 on each new
         // day. Nothing here removes earlier days' keys.
-        Date date = new java.sql.Date(System.currentTimeMillis());
+        Date date = new Date(System.currentTimeMillis());
         String key = "tanuj" + date.toString().replace("-", "");
         SharedPreferences preferences = activity.getSharedPreferences("proof", Context.MODE_PRIVATE);
         return preferences.getLong(key, 0);
@@ -65,7 +65,7 @@ public class lancaster {
      * for ironSource it is passed to init. Any exception is swallowed, so a failed load leaves no
      * ad.
      */
-    public static void michelle(String placementId, Activity activity) {
+    public static void loadAd(String placementId, Activity activity) {
 
         try {
             currentActivity = activity;
@@ -93,9 +93,9 @@ public class lancaster {
                         @Override
                         public void onAdClicked(Ad ad) {
 
-                            // Must build the same key as relevant(), or the daily cap reads a
+                            // Must build the same key as adClicksToday(), or the daily cap reads a
                             // different counter.
-                            Date date = new java.sql.Date(System.currentTimeMillis());
+                            Date date = new Date(System.currentTimeMillis());
                             String key = "tanuj" + date.toString().replace("-", "");
                             SharedPreferences preferences = appContext.getSharedPreferences("proof", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
@@ -147,7 +147,7 @@ public class lancaster {
                         public void onAdLeftApplication() {
                             // AdMob gets no click callback here, so leaving the app counts as a
                             // click toward the same daily key.
-                            Date date = new java.sql.Date(System.currentTimeMillis());
+                            Date date = new Date(System.currentTimeMillis());
                             String key = "tanuj" + date.toString().replace("-", "");
                             SharedPreferences preferences = appContext.getSharedPreferences("proof", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
@@ -207,7 +207,7 @@ public class lancaster {
                     break;
 
                 default:
-                    System.out.println("rupak lancaster TYPE. CHECK IF lancaster TYPE IS SET BY setADType");
+                    System.out.println("rupak AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
                     break;
             }
         } catch (Exception e) {
@@ -218,7 +218,7 @@ public class lancaster {
     /**
      * False before any load, for an unknown network, or on any exception.
      */
-    public static boolean tariq() {
+    public static boolean isAdReady() {
         try {
             if (loadAttempts == 0) {
                 return false;
@@ -234,7 +234,7 @@ public class lancaster {
                         return IronSource.isInterstitialReady();
 
                     default:
-                        System.out.println("rupak lancaster TYPE. CHECK IF lancaster TYPE IS SET BY setADType");
+                        System.out.println("rupak AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
                         return false;
                 }
             }
@@ -245,14 +245,14 @@ public class lancaster {
     }
 
     /**
-     * A nonzero infoSpace first opens bungalow with that value, and the ad shows only when it
+     * A nonzero waitMillis first opens bungalow with that value, and the ad shows only when it
      * returns RESULT_OK. Zero shows the ad at once.
      */
-    public static void reference(long infoSpace) {
+    public static void showAdAfterWait(long waitMillis) {
         try {
-            if (infoSpace != 0) {
+            if (waitMillis != 0) {
                 Intent intent = new Intent(appContext, bungalow.class);
-                intent.putExtra("infospace", infoSpace);
+                intent.putExtra("infospace", waitMillis);
                 // Request code 789 must match the check in handleActivityResult.
                 currentActivity.startActivityForResult(intent, 789);
             } else {
@@ -267,7 +267,7 @@ public class lancaster {
      * Called from activity teardown. It destroys the Facebook ad, does nothing for AdMob and shows
      * an ironSource interstitial.
      */
-    public static void witnessed() {
+    public static void teardown() {
         if (network != null) {
             switch (network) {
                 case "facebook":
@@ -282,7 +282,7 @@ public class lancaster {
                     break;
 
                 default:
-                    System.out.println("passage lancaster TYPE. CHECK IF lancaster TYPE IS SET BY setADType");
+                    System.out.println("passage AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
                     break;
             }
         }
@@ -312,7 +312,7 @@ public class lancaster {
 
                 break;
             default:
-                System.out.println("rupak lancaster TYPE. CHECK IF lancaster TYPE IS SET BY setADType");
+                System.out.println("rupak AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
                 break;
         }
     }

@@ -12,20 +12,20 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-public class LancasterTest extends WithApp {
+public class AdManagerTest extends WithApp {
 
     @Test
     public void eachNetworkLoadsShowsAndReloadsAfterClose() {
         current activity = startGallery().get();
         for (String network : new String[] {"Facebook", "AdMob", "ironSource"}) {
-            lancaster.brenda();
-            lancaster.feat(network);
-            assertFalse(network, lancaster.tariq());
-            lancaster.michelle("unit-" + network, activity);
-            assertTrue(network, lancaster.tariq());
-            lancaster.reference(0);
+            AdManager.resetLoadAttempts();
+            AdManager.setADType(network);
+            assertFalse(network, AdManager.isAdReady());
+            AdManager.loadAd("unit-" + network, activity);
+            assertTrue(network, AdManager.isAdReady());
+            AdManager.showAdAfterWait(0);
             assertTrue(network, output().contains(network + " interstitial shown: unit-" + network));
-            assertTrue(network + " reloads after close", lancaster.tariq());
+            assertTrue(network + " reloads after close", AdManager.isAdReady());
         }
     }
 
@@ -33,11 +33,11 @@ public class LancasterTest extends WithApp {
     public void teardownDropsTheFacebookAdKeepsTheAdMobOneAndShowsTheIronSourceOne() {
         for (String network : new String[] {"facebook", "admob", "ironsource"}) {
             ActivityController<current> gallery = startGallery();
-            lancaster.brenda();
-            lancaster.feat(network);
-            lancaster.michelle("unit", gallery.get());
+            AdManager.resetLoadAttempts();
+            AdManager.setADType(network);
+            AdManager.loadAd("unit", gallery.get());
             gallery.pause().stop().destroy();
-            assertEquals(network, !network.equals("facebook"), lancaster.tariq());
+            assertEquals(network, !network.equals("facebook"), AdManager.isAdReady());
         }
         assertTrue(output().contains("ironSource interstitial shown: unit"));
         assertEquals(1, adsShown());
@@ -48,23 +48,23 @@ public class LancasterTest extends WithApp {
         ActivityController<current> gallery = startGallery();
         gallery.pause();
         prefs().edit().putString("branson", "").apply();
-        lancaster.brenda();
+        AdManager.resetLoadAttempts();
         gallery.resume();
-        assertFalse("no placement", lancaster.tariq());
+        assertFalse("no placement", AdManager.isAdReady());
 
         store(record("unknown"));
         startGallery();
-        assertFalse("unknown network", lancaster.tariq());
+        assertFalse("unknown network", AdManager.isAdReady());
 
         String today = "tanuj" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
         app().getSharedPreferences("proof", Context.MODE_PRIVATE).edit().putLong(today, 2).apply();
         store(record("admob"));
         startGallery();
-        assertTrue("two clicks", lancaster.tariq());
+        assertTrue("two clicks", AdManager.isAdReady());
 
         app().getSharedPreferences("proof", Context.MODE_PRIVATE).edit().putLong(today, 3).apply();
         current activity = startGallery().get();
-        assertFalse("three clicks", lancaster.tariq());
+        assertFalse("three clicks", AdManager.isAdReady());
         viewThumbnails(activity, 5);
         assertEquals(0, adsShown());
     }
