@@ -65,7 +65,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
     // SharedPreferences obj to save and retrieve key value pairs
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    communist settings;
+    AdConfig settings;
 
     String draft;
 
@@ -106,7 +106,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
         prefs = getSharedPreferences(getString(R.string.going), Context.MODE_PRIVATE);
         // Long.parseLong throws NumberFormatException if any of these resources is not a plain
         // integer, which would abort onCreate.
-        settings = new communist();
+        settings = new AdConfig();
 
         // Initializing below variables with some default value just in case if the app is unable to connect to firebase
         settings.pirmohammed = getString(R.string.japanese);
@@ -180,7 +180,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
                         Gson gson = new Gson();
                         // Null when nothing is stored at the path yet. Keys missing from a stored
                         // record leave String fields null and long fields 0.
-                        communist post = dataSnapshot.getValue(communist.class);
+                        AdConfig post = dataSnapshot.getValue(AdConfig.class);
                         if (post != null) {
                             long ind = post.agile;
                             editor = prefs.edit();

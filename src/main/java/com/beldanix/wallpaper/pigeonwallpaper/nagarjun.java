@@ -25,7 +25,7 @@ public class nagarjun extends Activity {
     Button improvedButton;
     long resumeCount;
     public Activity c;
-    communist settings;
+    AdConfig settings;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     long infoSpace;
@@ -42,7 +42,7 @@ public class nagarjun extends Activity {
 
         resumeCount = 0;
 
-        settings = new communist();
+        settings = new AdConfig();
 
         preferences = getSharedPreferences(getString(R.string.going), Context.MODE_PRIVATE);
         // String values default to null. payment, projects and meaningful are later used with

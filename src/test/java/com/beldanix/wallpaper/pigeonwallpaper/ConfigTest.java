@@ -12,12 +12,12 @@ import org.junit.Test;
 
 public class ConfigTest extends WithApp {
 
-    static communist stored() {
-        communist[] value = new communist[1];
+    static AdConfig stored() {
+        AdConfig[] value = new AdConfig[1];
         FirebaseDatabase.getInstance().getReference(databasePath()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue(communist.class);
+                value[0] = snapshot.getValue(AdConfig.class);
             }
 
             @Override
@@ -36,7 +36,7 @@ public class ConfigTest extends WithApp {
         assertEquals(5, prefs().getLong("internal", 0));
         assertEquals("0,2000", prefs().getString("offset", null));
 
-        communist seeded = stored();
+        AdConfig seeded = stored();
         assertEquals("admob", seeded.pirmohammed);
         assertEquals(100, seeded.versace);
         assertEquals(2, seeded.transcend);
@@ -46,7 +46,7 @@ public class ConfigTest extends WithApp {
 
     @Test
     public void aStoredRecordReplacesThePreferences() {
-        communist record = record("facebook");
+        AdConfig record = record("facebook");
         record.payment = "fb-7";
         record.agile = 4;
         record.axial = 6;
@@ -76,7 +76,7 @@ public class ConfigTest extends WithApp {
 
     @Test
     public void aStoredRecordWithoutAPlacementShowsNoAdAndNoCrash() {
-        communist record = record("admob");
+        AdConfig record = record("admob");
         record.payment = null;
         store(record);
         current activity = startGallery().pause().resume().get();
@@ -87,7 +87,7 @@ public class ConfigTest extends WithApp {
 
     @Test
     public void aStoredPercentageOfZeroSwitchesTheAdOff() {
-        communist record = record("admob");
+        AdConfig record = record("admob");
         record.versace = 0;
         store(record);
         startGallery();

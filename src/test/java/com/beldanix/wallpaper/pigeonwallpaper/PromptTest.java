@@ -85,7 +85,7 @@ public class PromptTest extends WithApp {
 
     @Test
     public void preloadsAnAdOnlyWithAnAllowanceAndATrigger() {
-        communist record = record("admob");
+        AdConfig record = record("admob");
         record.agile = 0;
         store(record);
         current gallery = startGallery().get();

@@ -75,8 +75,8 @@ public abstract class WithApp {
     }
 
     /** A whole configuration record, as the database would hold it. */
-    static communist record(String network) {
-        communist record = new communist();
+    static AdConfig record(String network) {
+        AdConfig record = new AdConfig();
         record.pirmohammed = network;
         record.payment = "unit-1";
         record.versace = 100;
@@ -91,7 +91,7 @@ public abstract class WithApp {
         return record;
     }
 
-    static void store(communist record) {
+    static void store(AdConfig record) {
         FirebaseDatabase.getInstance().getReference(databasePath()).setValue(record);
     }
 

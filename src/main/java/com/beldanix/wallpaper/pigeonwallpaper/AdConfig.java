@@ -1,10 +1,10 @@
 package com.beldanix.wallpaper.pigeonwallpaper;
 
 // Field names are the keys of the configuration stored in the Firebase database
-public class communist {
+public class AdConfig {
     /**
      * The fields are public and there is an implicit no-argument constructor.
-     * getValue(communist.class) and setValue rely on these to map the object to database keys.
+     * getValue(AdConfig.class) and setValue rely on these to map the object to database keys.
      */
     public String pirmohammed;
     public String payment;
@@ -25,91 +25,91 @@ public class communist {
     /**
      * Each accessor below reads or writes exactly one field.
      */
-    public String unveiled() {
+    public String getPirmohammed() {
         return pirmohammed;
     }
 
-    public void fined(String pirmohammed) {
+    public void setPirmohammed(String pirmohammed) {
         this.pirmohammed = pirmohammed;
     }
 
-    public String tamal() {
+    public String getPayment() {
         return payment;
     }
 
-    public void toes(String payment) {
+    public void setPayment(String payment) {
         this.payment = payment;
     }
 
-    public long clerk() {
+    public long getVersace() {
         return versace;
     }
 
-    public void blended(long versace) {
+    public void setVersace(long versace) {
         this.versace = versace;
     }
 
-    public long saxon() {
+    public long getAgile() {
         return agile;
     }
 
-    public void amature(long agile) {
+    public void setAgile(long agile) {
         this.agile = agile;
     }
 
-    public long madin() {
+    public long getAxial() {
         return axial;
     }
 
-    public void mahir(long axial) {
+    public void setAxial(long axial) {
         this.axial = axial;
     }
 
-    public long appealed() {
+    public long getTranscend() {
         return transcend;
     }
 
-    public void croatia(long transcend) {
+    public void setTranscend(long transcend) {
         this.transcend = transcend;
     }
 
-    public long james() {
+    public long getHazardous() {
         return hazardous;
     }
 
-    public void ymca(long hazardous) {
+    public void setHazardous(long hazardous) {
         this.hazardous = hazardous;
     }
 
-    public String governing() {
+    public String getProjects() {
         return projects;
     }
 
-    public void wednesday(String projects) {
+    public void setProjects(String projects) {
         this.projects = projects;
     }
 
-    public String inserts() {
+    public String getMeaningful() {
         return meaningful;
     }
 
-    public void sculpture(String meaningful) {
+    public void setMeaningful(String meaningful) {
         this.meaningful = meaningful;
     }
 
-    public String edi() {
+    public String getDependence() {
         return dependence;
     }
 
-    public void sees(String dependence) {
+    public void setDependence(String dependence) {
         this.dependence = dependence;
     }
 
-    public String abheek() {
+    public String getTerri() {
         return terri;
     }
 
-    public void tavern(String terri) {
+    public void setTerri(String terri) {
         this.terri = terri;
     }
 }
