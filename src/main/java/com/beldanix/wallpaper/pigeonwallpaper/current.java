@@ -30,7 +30,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,7 +89,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
             e.printStackTrace();
         }
 
-        gallery = (Gallery) findViewById(R.id.lens);
+        gallery = findViewById(R.id.lens);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -98,7 +97,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
         findViewById(R.id.videogames).setOnClickListener(this);
         findViewById(R.id.neelanjan).setOnClickListener(this);
 
-        wallpaperView = (ImageView) findViewById(R.id.chandelier);
+        wallpaperView = findViewById(R.id.chandelier);
 
         counter = 0;
 
@@ -168,7 +167,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
         try {
             // Firebase is only queried when Play services report success. Otherwise the defaults
             // stay in effect.
-            if (endless(this)) {
+            if (isPlayServicesAvailable(this)) {
                 database = FirebaseDatabase.getInstance();
                 // The database path is "VC" plus the same string used as the prefs file name. The
                 // value is read once, with no lasting listener.
@@ -177,12 +176,10 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
 
-                        Gson gson = new Gson();
                         // Null when nothing is stored at the path yet. Keys missing from a stored
                         // record leave String fields null and long fields 0.
                         AdConfig post = dataSnapshot.getValue(AdConfig.class);
                         if (post != null) {
-                            long ind = post.agile;
                             editor = prefs.edit();
 
                             editor.putLong("vinci", 1 + (prefs.getLong("openCount", 0)));
@@ -221,7 +218,6 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
 
                         } else {
                             // No configuration stored yet: write the defaults
-                            String post1 = gson.toJson(settings);
                             // Seeds the path with the local defaults so later launches find a
                             // record.
                             database.getReference("VC" + getString(R.string.going)).setValue(settings);
@@ -246,7 +242,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
      */
     private void applyWallpaper(int position) {
 
-        try (java.io.InputStream inputStream =
+        try (InputStream inputStream =
                     getResources().openRawResource(wallpaperIds.get(position))) {
             setWallpaper(inputStream);
             setResult(RESULT_OK);
@@ -290,19 +286,19 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
                                  int wallpapersResId, int thumbnailsResId) {
 
         int resId;
-        String[] extras;
+        String[] names;
 
-        extras = res.getStringArray(wallpapersResId);
-        for (String extra : extras) {
-            resId = res.getIdentifier(extra, "drawable", pkg);
+        names = res.getStringArray(wallpapersResId);
+        for (String name : names) {
+            resId = res.getIdentifier(name, "drawable", pkg);
             if (resId != 0) {
                 wallpaperIds.add(resId);
             }
         }
 
-        extras = res.getStringArray(thumbnailsResId);
-        for (String extra : extras) {
-            resId = res.getIdentifier(extra, "drawable", pkg);
+        names = res.getStringArray(thumbnailsResId);
+        for (String name : names) {
+            resId = res.getIdentifier(name, "drawable", pkg);
             if (resId != 0) {
                 thumbnailIds.add(resId);
             }
@@ -405,11 +401,10 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
      * array must match wallpaperIds.
      */
     private void downloadWallpaper(int position) {
-        final java.io.InputStream in =
+        final InputStream in =
                 getResources().openRawResource(wallpaperIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(in);
-        int pos = position;
-        fileName = getResources().getStringArray(R.array.sunny)[pos];
+        fileName = getResources().getStringArray(R.array.sunny)[position];
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.gamespot) + "_" + fileName + ".jpg";
         File myFile = new File(path);
         // The raw resource bytes are copied as they are, without re-encoding.
@@ -473,10 +468,10 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
      */
     class WallpaperLoader extends AsyncTask<Integer, Void, Bitmap> {
         BitmapFactory.Options options;
-        current adapter;
+        current activity;
 
-        WallpaperLoader(current adapter) {
-            this.adapter = adapter;
+        WallpaperLoader(current activity) {
+            this.activity = activity;
             options = new BitmapFactory.Options();
             options.inDither = false;
             // ARGB_8888 uses 4 bytes per pixel. A 1080x1920 image needs about 8.3 MB.
@@ -494,8 +489,8 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
             if (isCancelled()) return null;
 
             try {
-                return BitmapFactory.decodeResource(adapter.getResources(),
-                        adapter.wallpaperIds.get(params[0]), options);
+                return BitmapFactory.decodeResource(activity.getResources(),
+                        activity.wallpaperIds.get(params[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -508,46 +503,46 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
             // Checked again because a cancel can arrive after decoding finished. Bitmaps that will
             // not be shown are recycled to free their memory.
             if (!isCancelled() && !options.mCancel) {
-                if (adapter.currentBitmap != null) {
-                    adapter.currentBitmap.recycle();
+                if (activity.currentBitmap != null) {
+                    activity.currentBitmap.recycle();
                 }
 
-                adapter.wallpaperView.setImageBitmap(b);
-                setCurrentBitmap(adapter, b);
-                Drawable drawable = adapter.wallpaperView.getDrawable();
+                activity.wallpaperView.setImageBitmap(b);
+                setCurrentBitmap(activity, b);
+                Drawable drawable = activity.wallpaperView.getDrawable();
                 drawable.setFilterBitmap(true);
                 drawable.setDither(true);
-                adapter.wallpaperView.postInvalidate();
+                activity.wallpaperView.postInvalidate();
 
                 // Clearing the loader keeps onItemSelected and onDestroy from cancelling a
                 // finished task.
-                setLoader(adapter, null);
+                setLoader(activity, null);
             } else {
                 b.recycle();
             }
         }
     }
 
-    static void setCurrentBitmap(current adapter, Bitmap b) {
-        adapter.currentBitmap = b;
+    static void setCurrentBitmap(current activity, Bitmap b) {
+        activity.currentBitmap = b;
     }
 
-    static void setLoader(current adapter, WallpaperLoader loader) {
-        adapter.loader = loader;
+    static void setLoader(current activity, WallpaperLoader loader) {
+        activity.loader = loader;
     }
 
 
     private class ImageAdapter extends BaseAdapter {
         private LayoutInflater inflater;
-        current adapter;
+        current activity;
 
-        ImageAdapter(current adapter) {
-            this.adapter = adapter;
-            inflater = adapter.getLayoutInflater();
+        ImageAdapter(current activity) {
+            this.activity = activity;
+            inflater = activity.getLayoutInflater();
         }
 
         public int getCount() {
-            return adapter.thumbnailIds.size();
+            return activity.thumbnailIds.size();
         }
 
         public Object getItem(int position) {
@@ -566,9 +561,9 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
          */
         public View getView(int position, View convertView, ViewGroup parent) {
             counter++;
-            if (adapter.counter == prefs.getLong("internal", 0)) {
-                adapter.recordImpression();
-                adapter.counter = 0;
+            if (activity.counter == prefs.getLong("internal", 0)) {
+                activity.recordImpression();
+                activity.counter = 0;
             }
 
             ImageView image;
@@ -579,7 +574,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
                 image = (ImageView) convertView;
             }
 
-            int thumbnailResId = adapter.thumbnailIds.get(position);
+            int thumbnailResId = activity.thumbnailIds.get(position);
             image.setImageResource(thumbnailResId);
             Drawable thumbnailDrawable = image.getDrawable();
             if (thumbnailDrawable != null) {
@@ -597,7 +592,7 @@ public class current extends Activity implements AdapterView.OnItemSelectedListe
     /**
      * Returns true only when Google Play services report SUCCESS.
      */
-    public boolean endless(Context ctx) {
+    public boolean isPlayServicesAvailable(Context ctx) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int status = googleApiAvailability.isGooglePlayServicesAvailable(ctx);
         return status == ConnectionResult.SUCCESS;
