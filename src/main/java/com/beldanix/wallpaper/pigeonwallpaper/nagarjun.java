@@ -21,17 +21,17 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class nagarjun extends Activity {
 
-    Button spheresButton;
-    Button improvedButton;
+    Button rateButton;
+    Button continueButton;
     long resumeCount;
     public Activity c;
     AdConfig settings;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
-    long infoSpace;
+    long waitMillis;
 
-    long ribCount, synergyCount, adidasCount, emailCount, shirtCount, sendingCount, bhagwantCount,
-            timerCount, vinciCount, shamshuCount, earthquakeCount;
+    long galleryAdCount, continueAdCount, adidasCount, continueAdTotal, wallpaperSetCount, downloadCount,
+            wallpaperSetTotal, downloadTotal, openCount, rateCount, forcedPromptCount;
 
     String  emphasis, wellness;
     private InterstitialAd interstitialAd;
@@ -58,48 +58,47 @@ public class nagarjun extends Activity {
         settings.meaningful = preferences.getString("upload", null);
         settings.terri = preferences.getString("alumni", null);
 
-        ribCount = preferences.getLong("ribs", 0);
-        synergyCount = preferences.getLong("synergy", 0);
+        galleryAdCount = preferences.getLong("ribs", 0);
+        continueAdCount = preferences.getLong("synergy", 0);
         adidasCount = preferences.getLong("adidas", 0);
-        emailCount = preferences.getLong("email", 0);
-        shirtCount = preferences.getLong("shirts", 0);
-        sendingCount = preferences.getLong("sending", 0);
-        bhagwantCount = preferences.getLong("bhagwant", 0);
-        timerCount = preferences.getLong("timers", 0);
-        vinciCount = preferences.getLong("vinci", 0);
-        shamshuCount = preferences.getLong("shamshushamshad", 0);
-        earthquakeCount = preferences.getLong("earthquake", 0);
+        continueAdTotal = preferences.getLong("email", 0);
+        wallpaperSetCount = preferences.getLong("shirts", 0);
+        downloadCount = preferences.getLong("sending", 0);
+        wallpaperSetTotal = preferences.getLong("bhagwant", 0);
+        downloadTotal = preferences.getLong("timers", 0);
+        openCount = preferences.getLong("vinci", 0);
+        rateCount = preferences.getLong("shamshushamshad", 0);
+        forcedPromptCount = preferences.getLong("earthquake", 0);
 
         setContentView(R.layout.reputation);
-        spheresButton = (Button) findViewById(R.id.spheres);
-        improvedButton = (Button) findViewById(R.id.improved);
-        spheresButton.setOnClickListener(new RateClickListener(this));
-        improvedButton.setOnClickListener(new ContinueClickListener(this));
+        rateButton = findViewById(R.id.spheres);
+        continueButton = findViewById(R.id.improved);
+        rateButton.setOnClickListener(new RateClickListener(this));
+        continueButton.setOnClickListener(new ContinueClickListener(this));
 
-        ImageView rateImage = (ImageView) findViewById(R.id.rate_5star_img);
-        Button slateButton = (Button) findViewById(R.id.slate);
-        slateButton.setVisibility(View.GONE);
-        slateButton.setOnClickListener(new CloseClickListener(this));
+        ImageView rateImage = findViewById(R.id.rate_5star_img);
+        Button closeButton = findViewById(R.id.slate);
+        closeButton.setVisibility(View.GONE);
+        closeButton.setOnClickListener(new CloseClickListener(this));
 
         // The rate image and forced layout apply only while ribs plus synergy is 0, rating was
         // never tapped, and the forced layout ran fewer than 3 times.
-        if (ribCount + synergyCount == 0 && shamshuCount < 1 && earthquakeCount < 3) {
+        if (galleryAdCount + continueAdCount == 0 && rateCount < 1 && forcedPromptCount < 3) {
             rateImage.setImageResource(R.drawable.elena);
             // && binds tighter than ||, so the second clause is enough alone. For example,
             // bhagwant+timers = 6+5 = 11 and shirts+sending = 1+1 = 2 qualifies.
-            if (((settings.agile == 0 || settings.payment.equals("")) && shirtCount > settings.hazardous && settings.projects.equals("RATE"))
-                    || bhagwantCount + timerCount > 10 && shirtCount + sendingCount > 1) {
+            if (((settings.agile == 0 || settings.payment.equals("")) && wallpaperSetCount > settings.hazardous && settings.projects.equals("RATE"))
+                    || wallpaperSetTotal + downloadTotal > 10 && wallpaperSetCount + downloadCount > 1) {
 
-                ((Button) findViewById(R.id.improved)).setVisibility(View.GONE);
-                Button spheres = (Button) findViewById(R.id.spheres);
+                continueButton.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
-                        spheres.getLayoutParams();
-                // 0 removes ALIGN_PARENT_RIGHT and -1 is RelativeLayout.TRUE, which centres the
-                // only remaining button.
+                        rateButton.getLayoutParams();
+                // 0 removes ALIGN_PARENT_RIGHT and RelativeLayout.TRUE centres the only remaining
+                // button.
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                spheres.setLayoutParams(layoutParams);
-                slateButton.setVisibility(View.VISIBLE);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                rateButton.setLayoutParams(layoutParams);
+                closeButton.setVisibility(View.VISIBLE);
 
                 editor = preferences.edit();
                 // After 3 forced prompts the condition above turns false and the other image is
@@ -109,20 +108,20 @@ public class nagarjun extends Activity {
 
                 // Also kept in memory so the ad check below and the rate listener see this prompt
                 // at once.
-                earthquakeCount++;
+                forcedPromptCount++;
             }
         } else {
             rateImage.setImageResource(R.drawable.rivals);
         }
 
-        TextView dime = (TextView) findViewById(R.id.dime);
-        dime.setText(preferences.getString("trumpet", null));
+        TextView message = findViewById(R.id.dime);
+        message.setText(preferences.getString("trumpet", null));
 
         // Preloads only with a non-empty placement id, a nonzero transcend value and one of the
         // three triggers.
         if (!settings.payment.equals("") && settings.transcend != 0 && (
-                (settings.agile == 0 && shirtCount > settings.hazardous && settings.projects.equals("AD"))
-                        || settings.agile > 0 || earthquakeCount > 0)) {
+                (settings.agile == 0 && wallpaperSetCount > settings.hazardous && settings.projects.equals("AD"))
+                        || settings.agile > 0 || forcedPromptCount > 0)) {
 
             AdManager.setADType(settings.pirmohammed);
             AdManager.loadAd(settings.payment, this);
@@ -141,9 +140,9 @@ public class nagarjun extends Activity {
 
         resumeCount++;
 
-        // Without a delay screen, the second resume closes the prompt. With infoSpace set,
+        // Without a delay screen, the second resume closes the prompt. With waitMillis set,
         // bungalow adds one more pause and resume, so the third resume closes it.
-        if (infoSpace == 0) {
+        if (waitMillis == 0) {
             if (resumeCount > 1) finish();
         } else {
             if (resumeCount > 2) finish();
@@ -167,7 +166,7 @@ public class nagarjun extends Activity {
 
             // Reads preferences fresh rather than the fields. synergy must stay below appraisal,
             // today's ad clicks below 3, and rating must never have been tapped.
-            if (activity.preferences.getLong("appraisal", 0) > activity.preferences.getLong("synergy", 0) && ((activity.settings.agile == 0 && shirtCount > activity.settings.hazardous && activity.settings.projects.equals("AD")) || activity.preferences.getLong("pentium", 0) > 0 || earthquakeCount > 0)
+            if (activity.preferences.getLong("appraisal", 0) > activity.preferences.getLong("synergy", 0) && ((activity.settings.agile == 0 && wallpaperSetCount > activity.settings.hazardous && activity.settings.projects.equals("AD")) || activity.preferences.getLong("pentium", 0) > 0 || forcedPromptCount > 0)
                     && AdManager.adClicksToday(activity) < 3 && activity.preferences.getLong("shamshushamshad", 0) < 1) {
 
                 if (AdManager.isAdReady() && AdManager.adClicksToday(activity) < 3) {
@@ -175,16 +174,16 @@ public class nagarjun extends Activity {
                     activity.editor.putLong("synergy", activity.preferences.getLong("synergy", 0) + 1);
                     activity.editor.putLong("email", activity.preferences.getLong("email", 0) + 1);
                     activity.editor.apply();
-                    activity.synergyCount++;
-                    activity.emailCount++;
+                    activity.continueAdCount++;
+                    activity.continueAdTotal++;
 
                     // Needs at least two comma-separated entries, with a long in the second. An
                     // empty default yields one entry.
                     String offsets = activity.preferences.getString("offset", "");
                     String[] offset = offsets.split(",");
                     // Stored in the activity field so onResume allows the extra cycle.
-                    infoSpace = Long.parseLong(offset[1]);
-                    AdManager.showAdAfterWait(infoSpace);
+                    waitMillis = Long.parseLong(offset[1]);
+                    AdManager.showAdAfterWait(waitMillis);
                 } else {
                     activity.finish();
                 }
@@ -217,7 +216,7 @@ public class nagarjun extends Activity {
         @Override
         public void onClick(View v) {
             // Same test as onCreate, on in-memory counts that onCreate may already have raised.
-            if (activity.ribCount + activity.synergyCount == 0 && activity.shamshuCount < 1 && activity.earthquakeCount < 3) {
+            if (activity.galleryAdCount + activity.continueAdCount == 0 && activity.rateCount < 1 && activity.forcedPromptCount < 3) {
 
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                 rateIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName()));
@@ -232,14 +231,14 @@ public class nagarjun extends Activity {
                     // counted.
                     activity.editor.putLong("shamshushamshad", activity.preferences.getLong("shamshushamshad", 0) + 1);
                     activity.editor.apply();
-                    activity.shamshuCount++;
+                    activity.rateCount++;
                 } catch (ActivityNotFoundException e) {
                     activity.finish();
                 }
             } else {
                 // "publisher" always opens the developer page. "both" alternates on
                 // shirts+sending: 3+1 = 4 opens it, while 3+2 = 5 opens captive.
-                if ((((activity.shirtCount + activity.sendingCount) % 2 == 0) && activity.settings.meaningful.toLowerCase().equals("both")) || activity.settings.meaningful.toLowerCase().equals("publisher")) {
+                if ((((activity.wallpaperSetCount + activity.downloadCount) % 2 == 0) && activity.settings.meaningful.toLowerCase().equals("both")) || activity.settings.meaningful.toLowerCase().equals("publisher")) {
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                     String id = activity.preferences.getString("alumni", null);
                     marketIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + id));
