@@ -37,18 +37,18 @@ public class bungalow extends Activity {
         // Window features must be set before setContentView below, or the call throws.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        RelativeLayout linearLayout = new RelativeLayout(this);
+        RelativeLayout layout = new RelativeLayout(this);
         TextView textView = new TextView(this);
 
-        linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         textView.setText("Please wait, ad is loading...");
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         textView.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        linearLayout.addView(textView, params);
-        setContentView(linearLayout);
+        layout.addView(textView, params);
+        setContentView(layout);
 
         // The tick interval equals the total time, so onTick does nothing useful. onFinish hands
         // an empty "result" extra back to the caller.
